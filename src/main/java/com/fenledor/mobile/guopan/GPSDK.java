@@ -329,8 +329,8 @@ public class GPSDK {
         // The original price equals the price, so no discount is shown.
         float mItemOrigPrice = payParams.getPrice();
         String mItemId = payParams.getProductId();
-        // The serial number comes from setOrderId, not from payParams.getOrderID(), so setOrderId
-        // must be called before pay.
+        // The serial number is the game's order id, kept by setOrderId for the later order check.
+        setOrderId(payParams.getOrderID());
         final String mSerialNumber = getOrderId();
         String mPlayerId = payParams.getRoleId();
         String mPlayerNickName = payParams.getRoleName();

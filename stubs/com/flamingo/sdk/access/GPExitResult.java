@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK: exit result.
+package com.flamingo.sdk.access;
+
+public class GPExitResult {
+    public int mResultCode;
+}
