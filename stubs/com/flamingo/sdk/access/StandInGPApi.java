@@ -1,6 +1,7 @@
 // Stand-in for the channel's sign-in and billing SDK: no channel service is reached. The game
-// names the channel account that login signs in, billing answers unpaid (4) unless a test sets
-// payAnswer, and the exit dialog answers confirmed (1) unless the game sets exitAnswer.
+// names the channel account that login signs in (with none, the player cancels), billing answers
+// unpaid (4) unless a test sets payAnswer, and the exit dialog answers confirmed (1) unless the
+// game sets exitAnswer.
 package com.flamingo.sdk.access;
 
 import android.app.Activity;
@@ -46,7 +47,9 @@ public class StandInGPApi implements IGPApi {
     public void login(Context context, IGPUserObsv observer) {
         loginUin = accountUin;
         loginToken = accountToken;
-        observer.onFinish(new GPUserResult());
+        GPUserResult result = new GPUserResult();
+        result.mErrCode = accountUin == null ? 1 : 0;
+        observer.onFinish(result);
     }
 
     @Override

@@ -241,6 +241,9 @@ public class GPSDK {
                                 ZwSDK.getInstance().onResult(5, "guopan login fail");
                             }
                         });
+                    } else {
+                        // A cancelled or failed channel login is a login failure (5) too.
+                        ZwSDK.getInstance().onResult(5, "guopan login fail");
                     }
                 }
             });
@@ -362,10 +365,9 @@ public class GPSDK {
             public void onPayFinish(GPPayResult gpPayResult) {
                 switch (gpPayResult.mErrCode) {
                     case 0:
-                        // This reads orderId again when the result arrives, so it checks whatever
-                        // was set last. It also needs ZwBaseInfo.gUser, which only a successful
-                        // login sets.
-                        PayImplApi.channelCheckOrder(ZwBaseInfo.gUser.getSdk_token(), getOrderId(), loginUin, new ZwHttpCallback<GPPayResultBean>() {
+                        // This checks the order just paid. It needs ZwBaseInfo.gUser, which only a
+                        // successful login sets.
+                        PayImplApi.channelCheckOrder(ZwBaseInfo.gUser.getSdk_token(), mSerialNumber, loginUin, new ZwHttpCallback<GPPayResultBean>() {
                             @Override
                             public void onSuccess(GPPayResultBean data) {
                                 if (data.getCode() == 200) {

@@ -90,16 +90,20 @@ public class GPSDKTest {
     }
 
     @Test
-    public void loginFailsWhenTheServerRefusesOrIsUnreachable() throws Exception {
+    public void loginFailsWhenCancelledRefusedOrUnreachable() throws Exception {
+        channel.accountUin = null;
+        user.login();
+        assertEquals(List.of(1, 5), results);
+        channel.accountUin = "uin";
         channel.accountToken = null;
         user.login();
-        await(2);
+        await(3);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败！401"));
         channel.accountToken = "channel-token";
         ZwBaseInfo.gServerUrl = "http://127.0.0.1:1";
         user.login();
-        await(3);
-        assertEquals(List.of(1, 5, 5), results);
+        await(4);
+        assertEquals(List.of(1, 5, 5, 5), results);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
     }
 
