@@ -332,7 +332,7 @@ public class GPSDK {
         // The original price equals the price, so no discount is shown.
         float mItemOrigPrice = payParams.getPrice();
         String mItemId = payParams.getProductId();
-        // The serial number is the game's order id, kept by setOrderId for the later order check.
+        // The serial number is the game's order id, which setOrderId also keeps.
         setOrderId(payParams.getOrderID());
         final String mSerialNumber = getOrderId();
         String mPlayerId = payParams.getRoleId();
