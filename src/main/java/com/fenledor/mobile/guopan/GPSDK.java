@@ -356,7 +356,7 @@ public class GPSDK {
         gpPayParam.mRate = mRate;
         gpPayParam.mCurrentActivity = activity;
 
-        Log.e(TAG, "pay: " + gpPayParam.toString());
+        Log.e(TAG, "pay: " + gpPayParam);
 
         // A client result of 0 is not final: success (10) is reported only after the server order
         // check returns 200. Codes other than 0, 4 and 1000 send no result to ZwSDK.
@@ -423,7 +423,7 @@ public class GPSDK {
 
 
     private List<Integer> getGameProcessId(Context context) {
-        List gamePidList = new ArrayList();
+        List<Integer> gamePidList = new ArrayList<>();
         Iterator<ActivityManager.RunningAppProcessInfo> runningAppProcesses = getRunningAppProcessInfos(context);
         if (runningAppProcesses != null) {
             String pkgName = context.getPackageName();
@@ -441,9 +441,8 @@ public class GPSDK {
     }
 
     private static Iterator<ActivityManager.RunningAppProcessInfo> getRunningAppProcessInfos(Context context) {
-        List appProcessInfoList;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        appProcessInfoList = am.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = am.getRunningAppProcesses();
         // Returns null for both a null and an empty list, so callers must check for null.
         if (appProcessInfoList == null || appProcessInfoList.isEmpty()) {
             return null;
@@ -454,16 +453,16 @@ public class GPSDK {
     private void exitGameProcess(final Context context) {
         // Any exception is swallowed, so a failure here leaves the game running without notice.
         try {
-            List pids = getGameProcessId(context);
+            List<Integer> pids = getGameProcessId(context);
             // The activity is finished before any process is killed.
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (!activity.isFinishing())
                     activity.finish();
             }
-            Iterator iter = pids.iterator();
+            Iterator<Integer> iter = pids.iterator();
             while (iter.hasNext()) {
-                int pid = (Integer) iter.next();
+                int pid = iter.next();
                 // pid 0 is skipped. If the list holds the calling process's own pid, killProcess
                 // ends the process there and the later steps do not run.
                 if (pid != 0)
