@@ -1,6 +1,5 @@
 package com.fenledor.mobile.guopan;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.fenledor.game.sdk.ZwSDK;
@@ -21,8 +20,7 @@ public class GPUser extends ZwUserAdapter {
 
     @Override
     public void login() {
-        Context context = ZwSDK.getInstance().getContext();
-        GPSDK.getInstance().loginSDK(context);
+        GPSDK.getInstance().loginSDK(ZwSDK.getInstance().getContext());
     }
 
     @Override
@@ -51,5 +49,5 @@ public class GPUser extends ZwUserAdapter {
     /**
      * Only these four names are reported as supported.
      */
-    private String supportedMethods[] = {"login", "logout", "submitExtraData", "exit"};
+    private String[] supportedMethods = {"login", "logout", "submitExtraData", "exit"};
 }
